@@ -100,6 +100,7 @@ public class MainCryper extends JPanel
 			addButton(new DeCryptButton());
 			addButton(new ExitButton());
 			addButton(new AboutButton());
+			addButton(new RegButton());
 			setFloatable(false);
 		}
 

@@ -72,10 +72,8 @@ public class FileRow extends TableRow {
 				_file.delete();
 				destFile.renameTo(_file);
 			} else
-				if(isRemoveSources) {
+				if(isRemoveSources)
 					_file.delete();
-					_file = null;
-				}
 			
 			setCRC32(crcSumm.getValue());  // checksum
 			setDateOfCrypt(new Date());
@@ -205,7 +203,9 @@ public class FileRow extends TableRow {
 			if(isTempName) {
 				srcFile.delete();
 				destFile.renameTo(srcFile);
-			}
+			} else
+				if(isRemoveSources)
+					srcFile.delete();
 			
 			setEncrypted(false);
 		}

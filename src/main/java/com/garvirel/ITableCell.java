@@ -40,10 +40,22 @@ public interface ITableCell extends Serializable {
     public TableCellRenderer getRenderer();
 
     /**
+     * set the render
+     * @param TableCellRenderer for the cell value
+     */
+    public void setRenderer(TableCellRenderer renderer);
+
+    /**
      * get the editor
      * @return TableCellEditor for the cell value
      */
     public TableCellEditor getEditor();
+
+    /**
+     * set the editor
+     * @param TableCellEditor for the cell value
+     */
+    public void setEditor(TableCellEditor editor);
 
 	public Rect getRect();
 }

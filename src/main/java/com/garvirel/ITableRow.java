@@ -2,6 +2,7 @@ package com.garvirel;
 
 import java.awt.Color;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -9,6 +10,18 @@ import javax.swing.table.TableCellRenderer;
 import org.w3c.dom.css.Rect;
 
 public interface ITableRow extends Serializable {
+    /**
+     * get the cells of the row
+     * @return ArrayList of ITableCell
+     */
+    public ArrayList getCells();
+
+    /**
+     * set the cells of the row
+     * @param cells ArrayList of ITableCell
+     */
+    public void setCells(ArrayList cells);
+
     /**
      * get cell value
      * @param column int

@@ -151,10 +151,9 @@ public class CryptPanel extends JPanel {
 											.getTrueIndexOf(table.getSelectedRow()),
 											1).toString(), "   Are you sure ?",
 											JOptionPane.YES_NO_OPTION) == 0) {
-						// The row removed is taken from the current selection. The key unlinked on
-						// the next line is the last clicked file, which is then cleared.
-						rows.remove(amodel.getTrueIndexOf(table.getSelectedRow()));
-						_mainPanel.getKeysPanel().removeFileFromKey(_currentFile);
+						// The row removed is the one the prompt named, and its key loses it.
+						_mainPanel.getKeysPanel().removeFileFromKey(
+								(FileRow) rows.remove(amodel.getTrueIndexOf(table.getSelectedRow())));
 						_currentFile = null;
 						repaintShow();
 					}

@@ -128,6 +128,8 @@ public class FileCryptDialog extends JDialog implements ICryptDialog {
 		}
 
 		public void runClick() {
+			if (!isFilesSizeOK())
+				return;
 			_breakButton.setEnabled(true);
 			_startButton.setEnabled(false);
 			isSaved = true;

@@ -158,7 +158,14 @@ public class FileDeCryptDialog extends JDialog implements ICryptDialog {
 			_breakButton.setEnabled(true);
 			_startButton.setEnabled(false);
 			isSaved = true;
+			prepareFilesForDecrypt();
 		    _wthread = new FileProcessThread(FileDeCryptDialog.this,DECRYPT);
+		}
+
+		public void prepareFilesForDecrypt() {
+			ArrayList arrList = _filePan.getFiles();
+			for (int i = 0; i < arrList.size(); i++)
+				((FileRow) arrList.get(i)).setRemoveSources(isRemoveSources());
 		}
 	}
 

@@ -55,6 +55,11 @@ public class Quacker {
      */
 	public Quacker(int constraintType) {
 		_constraintType = constraintType; 
+		if (_constraintType == TIME_CONSTRAINT) {
+			_dbf = getD();
+			mytim = new Timer(1000, new TimerAction());
+			mytim.start();
+		}
 	}
 	
     
