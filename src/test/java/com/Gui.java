@@ -32,6 +32,8 @@ public class Gui {
 
 	public static MainCryper start() throws Exception {
 		if (MainCryper.getFrame() == null || !MainCryper.getFrame().isDisplayable()) {
+			// initialised before any window: on the event thread, beside an X crossing event, it deadlocks
+			Class.forName(MouseEvent.class.getName());
 			SwingUtilities.invokeAndWait(() -> MainCryper.main(new String[0]));
 			DIR.mkdirs();
 		}
@@ -45,7 +47,16 @@ public class Gui {
 				return value;
 			Thread.sleep(50);
 		}
-		fail("timed out");
+		String shown = "";
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof Dialog)
+				shown += " [" + ((Dialog) w).getTitle() + "]";
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			System.err.println("DUMP " + e.getKey());
+			for (StackTraceElement el : e.getValue())
+				System.err.println("DUMP    " + el);
+		}
+		fail("timed out, showing:" + shown);
 		return null;
 	}
 
@@ -66,9 +77,12 @@ public class Gui {
 
 	/** A click that may open a modal dialog, so it is sent and not waited for. */
 	public static void click(Container in, String name) throws Exception {
-		Component b = until(() -> find(in, ToolButton.class, name));
-		SwingUtilities.invokeLater(() -> b.dispatchEvent(
-				new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+		clickOn(until(() -> find(in, ToolButton.class, name)));
+	}
+
+	public static void clickOn(Component c) {
+		SwingUtilities.invokeLater(() -> c.dispatchEvent(
+				new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
 	}
 
 	/** The first component of the class in the tree; for a button, the one with that name. */

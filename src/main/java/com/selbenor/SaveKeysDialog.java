@@ -12,6 +12,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -125,10 +127,15 @@ public class SaveKeysDialog extends JDialog implements IProgressPanel {
 		 //Start the timer
 		 mytim.start();
 		 PositionUtilities.setCentered(this);
-		 // Created after the timer starts and before setVisible, since setVisible(true) blocks on
-		 // a modal dialog. The true flag has the same value as LoadKeysDialog.SAVE_AND_UPLOAD.
-		 _keyThread = new KeyProcessThread(this, _keyFile,
-                 pass.toCharArray(),_keyRows,true );
+		 // Created once the dialog is open, since setVisible(true) blocks on a modal dialog and
+		 // the thread's exit() must close a shown dialog. The true flag has the same value as
+		 // LoadKeysDialog.SAVE_AND_UPLOAD.
+		 addWindowListener(new WindowAdapter() {
+			 public void windowOpened(WindowEvent e) {
+				 _keyThread = new KeyProcessThread(SaveKeysDialog.this, _keyFile,
+		                 pass.toCharArray(),_keyRows,true );
+			 }
+		 });
 		 setVisible(true);
 		
 		
