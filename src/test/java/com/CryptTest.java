@@ -53,39 +53,33 @@ public class CryptTest {
 		return new File(new File(dir, folder), f.getName());
 	}
 
-	private void check(Dialog dlg, String[] checks) throws Exception {
+	/** Encrypt or Decrypt: Files Load where files are given, Dest Dir Open where dest is, the checks, Start. */
+	private Dialog start(String action, File dest, String[] checks, File... files) throws Exception {
+		Gui.click(main, action);
+		Dialog dlg = Gui.dialog(action.replace("ypt", "yption"));
+		if (files.length > 0) {
+			Gui.click(dlg, "Load");
+			Gui.choose(files);
+		}
+		if (dest != null) {
+			Gui.click(dlg, "Open");
+			Gui.choose(dest);
+		}
 		for (String name : checks)
 			Gui.onEdt(() -> {
 				Gui.find(dlg, JCheckBox.class, name).setSelected(true);
 				return null;
 			});
+		Gui.click(dlg, "Start");
+		return dlg;
 	}
 
-	/** Encrypt: Files Load, Dest Dir Open where dest is given, the checks, Start. */
 	private void encrypt(File dest, String[] checks, File... files) throws Exception {
-		Gui.click(main, "Encrypt");
-		Dialog dlg = Gui.dialog("Encryption");
-		Gui.click(dlg, "Load");
-		Gui.choose(files);
-		if (dest != null) {
-			Gui.click(dlg, "Open");
-			Gui.choose(dest);
-		}
-		check(dlg, checks);
-		Gui.click(dlg, "Start");
-		Gui.closed(dlg);
+		Gui.closed(start("Encrypt", dest, checks, files));
 	}
 
 	private void decrypt(File dest, String... checks) throws Exception {
-		Gui.click(main, "Decrypt");
-		Dialog dlg = Gui.dialog("Decryption");
-		if (dest != null) {
-			Gui.click(dlg, "Open");
-			Gui.choose(dest);
-		}
-		check(dlg, checks);
-		Gui.click(dlg, "Start");
-		Gui.closed(dlg);
+		Gui.closed(start("Decrypt", dest, checks));
 	}
 
 	private KeyRow key() {
@@ -153,11 +147,7 @@ public class CryptTest {
 		byte[] data = bytes(in("enc", a));
 		data[0] ^= 1;
 		Files.write(in("enc", a).toPath(), data);
-		Gui.click(main, "Decrypt");
-		Dialog dlg = Gui.dialog("Decryption");
-		Gui.click(dlg, "Open");
-		Gui.choose(new File(dir, "dec"));
-		Gui.click(dlg, "Start");
+		Dialog dlg = start("Decrypt", new File(dir, "dec"), new String[0]);
 		assertTrue(Gui.answer(JOptionPane.OK_OPTION).startsWith("Check summ failed !"));
 		Gui.closed(dlg);
 		assertEquals(1, key().getEncrypted().size());
@@ -172,6 +162,16 @@ public class CryptTest {
 		decrypt(null, "Remove source files");
 		assertArrayEquals(plain, bytes(a));
 		assertFalse(in("enc", a).exists());
+	}
+
+	@Test
+	public void inPlaceDecryptKeepsTheFileThoughRemoveSourceFilesIsChecked() throws Exception {
+		File a = file("inplace.txt", 500);
+		byte[] plain = bytes(a);
+		encrypt(null, new String[0], a);
+		assertNotEquals(plain.length, bytes(a).length);
+		decrypt(null, "Remove source files");
+		assertArrayEquals(plain, bytes(a));
 	}
 
 	@Test
@@ -197,11 +197,7 @@ public class CryptTest {
 	public void theEvaluationCopyRefusesFilesOver2kb() throws Exception {
 		File big = file("big.bin", 2049);
 		byte[] plain = bytes(big);
-		Gui.click(main, "Encrypt");
-		Dialog dlg = Gui.dialog("Encryption");
-		Gui.click(dlg, "Load");
-		Gui.choose(big);
-		Gui.click(dlg, "Start");
+		Dialog dlg = start("Encrypt", null, new String[0], big);
 		assertEquals("It is evaluation copy and can not cypher files more 2kb !", Gui.answer(JOptionPane.OK_OPTION));
 		assertTrue(Gui.find(dlg, ToolButton.class, "Start").isEnabled());
 		assertFalse(Gui.find(dlg, ToolButton.class, "Break").isEnabled());

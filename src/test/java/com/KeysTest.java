@@ -1,7 +1,6 @@
 package com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
@@ -61,6 +60,7 @@ public class KeysTest {
 		assertEquals("AES", ((KeyRow) keysPanel.getRows().get(0)).getValueAt(2));
 		assertEquals("pbe pass", ((KeyRow) keysPanel.getRows().get(1)).getValueAt(3));
 		assertEquals("pbe key", keysPanel.getTable().getValueAt(1, 1));
+		assertEquals(2, keysPanel.getTable().getValueAt(1, 0));
 	}
 
 	@Test
@@ -78,7 +78,8 @@ public class KeysTest {
 		});
 		Gui.click(dlg, "OK");
 		Gui.closed(dlg);
-		Gui.until(() -> !Files.readAllLines(keys.toPath()).get(0).equals(before));
+		Gui.until(() -> !Files.readAllLines(keys.toPath()).contains(before));
+		Gui.keyLines(keys, 1);
 		assertEquals("new text", description(0));
 	}
 
