@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
- * Modal dialog that starts saving keys as soon as it is built. It has no input fields, only a
+ * Modal dialog that starts saving keys as soon as it opens. It has no input fields, only a
  * progress bar and Cancel.
  */
 public class SaveKeysDialog extends JDialog implements IProgressPanel {
@@ -42,7 +42,7 @@ public class SaveKeysDialog extends JDialog implements IProgressPanel {
 
 	private class TimerAction implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			// Until the constructor assigns the thread, the timer does nothing.
+			// Until the dialog opens and assigns the thread, the timer does nothing.
 			if(_keyThread != null) {
 				setProgress(_keyThread.getProgress(), _keyThread.getMaxProgress());
 			
