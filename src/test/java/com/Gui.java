@@ -51,11 +51,6 @@ public class Gui {
 		for (Window w : Window.getWindows())
 			if (w.isShowing() && w instanceof Dialog)
 				shown += " [" + ((Dialog) w).getTitle() + "]";
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-			System.err.println("DUMP " + e.getKey());
-			for (StackTraceElement el : e.getValue())
-				System.err.println("DUMP    " + el);
-		}
 		fail("timed out, showing:" + shown);
 		return null;
 	}
