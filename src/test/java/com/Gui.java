@@ -125,13 +125,16 @@ public class Gui {
 	public static String answer(int option) throws Exception {
 		JOptionPane pane = shown(JOptionPane.class);
 		String text = pane.getMessage().toString();
+		// taken first: once closed, the dialog lets its pane go
+		Window w = SwingUtilities.getWindowAncestor(pane);
 		SwingUtilities.invokeLater(() -> pane.setValue(option));
-		closed(SwingUtilities.getWindowAncestor(pane));
+		closed(w);
 		return text;
 	}
 
 	public static void choose(File... files) throws Exception {
 		JFileChooser chooser = shown(JFileChooser.class);
+		Window w = SwingUtilities.getWindowAncestor(chooser);
 		SwingUtilities.invokeLater(() -> {
 			if (chooser.isMultiSelectionEnabled())
 				chooser.setSelectedFiles(files);
@@ -139,7 +142,7 @@ public class Gui {
 				chooser.setSelectedFile(files[0]);
 			chooser.approveSelection();
 		});
-		closed(SwingUtilities.getWindowAncestor(chooser));
+		closed(w);
 	}
 
 	public static void type(Container in, Class<? extends JTextField> type, String text) throws Exception {
