@@ -31,11 +31,7 @@ public class CryptTest {
 	/** Each test has one AES key in its own key file, and its own folders. */
 	@Before
 	public void oneKey() throws Exception {
-		main = Gui.start();
-		if (main.getKeysPanel().getRows().size() > 0) {
-			Gui.click(main.getKeysPanel(), "Clear");
-			Gui.answer(JOptionPane.YES_OPTION);
-		}
+		main = Gui.startWithNoKeys();
 		dir = new File(Gui.DIR, "crypt" + (++run) + "-" + System.nanoTime());
 		new File(dir, "enc").mkdirs();
 		new File(dir, "dec").mkdirs();

@@ -40,6 +40,16 @@ public class Gui {
 		return (MainCryper) MainCryper.getFrame().getContentPane().getComponent(0);
 	}
 
+	/** The started program with no keys. */
+	public static MainCryper startWithNoKeys() throws Exception {
+		MainCryper main = start();
+		if (main.getKeysPanel().getRows().size() > 0) {
+			click(main.getKeysPanel(), "Clear");
+			answer(JOptionPane.YES_OPTION);
+		}
+		return main;
+	}
+
 	public static <T> T until(Callable<T> probe) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			T value = onEdt(probe);

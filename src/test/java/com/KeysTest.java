@@ -30,12 +30,8 @@ public class KeysTest {
 	/** Each test starts with no keys and no key file. */
 	@Before
 	public void clearKeys() throws Exception {
-		main = Gui.start();
+		main = Gui.startWithNoKeys();
 		keysPanel = main.getKeysPanel();
-		if (keysPanel.getRows().size() > 0) {
-			Gui.click(keysPanel, "Clear");
-			Gui.answer(JOptionPane.YES_OPTION);
-		}
 	}
 
 	private void select(int row) throws Exception {

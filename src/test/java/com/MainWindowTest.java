@@ -40,12 +40,7 @@ public class MainWindowTest {
 
 	@Test
 	public void encryptWithNoKeyIsRefused() throws Exception {
-		MainCryper main = Gui.start();
-		if (main.getKeysPanel().getRows().size() > 0) {
-			Gui.click(main.getKeysPanel(), "Clear");
-			Gui.answer(JOptionPane.YES_OPTION);
-		}
-		Gui.click(main, "Encrypt");
+		Gui.click(Gui.startWithNoKeys(), "Encrypt");
 		assertEquals("Please create or load al least one key !", Gui.answer(JOptionPane.OK_OPTION));
 	}
 
