@@ -1,5 +1,6 @@
 package com;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -117,7 +118,7 @@ public class KeysTest {
 	}
 
 	@Test
-	public void saveClearAndLoadBringBackTheKeysAndAWrongPasswordLoadsNothing() throws Exception {
+	public void saveClearAndLoadBringBackTheKeysAndARefusedLoadIsForgotten() throws Exception {
 		Gui.createKey(main, "DESede", "first", null);
 		Gui.keyFile(new File(Gui.DIR, "first.ddt"), "secret");
 		Gui.createKey(main, "AES", "second", null);
@@ -140,6 +141,12 @@ public class KeysTest {
 		Gui.click(dlg, "Cancel");
 		Gui.closed(dlg);
 		assertEquals(0, keysPanel.getRows().size());
+		byte[] refused = Files.readAllBytes(other.toPath());
+		Gui.createKey(main, "RC4", "third", null);
+		File third = new File(Gui.DIR, "third.ddt");
+		Gui.keyFile(third, "secret");
+		Gui.keyLines(third, 1);
+		assertArrayEquals(refused, Files.readAllBytes(other.toPath()));
 
 		Gui.click(keysPanel, "Load");
 		Gui.keyFile(other, "other pass");

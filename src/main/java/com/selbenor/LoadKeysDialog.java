@@ -105,9 +105,10 @@ public class LoadKeysDialog extends JDialog implements IProgressPanel {
 		}
 
 		/**
-		 * Closes without setting isSaved, so the caller sees false and _passStr stays null.
+		 * Closes with isSaved false, also after a refused OK, so the caller sees false.
 		 */
 		public void runClick() {
+			isSaved = false;
 			dispose();
 		}
 	}
