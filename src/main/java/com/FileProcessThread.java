@@ -11,7 +11,7 @@ public class FileProcessThread extends Thread
 	private ICryptDialog	_mainPan;
 	private long			_progress	= 0;
 	private long			_progressMax	= 0;
-	private boolean			isStop			= false;
+	private volatile boolean	isStop			= false;
 	private boolean			_isEncrypt;
 	/**
 	 * @return Returns the _progressMax.

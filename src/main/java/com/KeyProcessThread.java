@@ -94,20 +94,26 @@ public class KeyProcessThread extends Thread {
 		_maxProgress = (int) (keyFile.length());
 		BufferedReader in = new BufferedReader(new FileReader(keyFile));
 		String buffStr;
-		while ((buffStr = in.readLine()) != null) {
-			byte[] decrypted = CipherUtility.processPBE(SBase64.base64ToByteArray(buffStr) , CipherUtility._PBEWITHMD5ANDDES,_password,CipherUtility.DECRYPT);
-			ByteArrayInputStream bin = new ByteArrayInputStream(decrypted);
-			ObjectInputStream inObj = new ObjectInputStream(bin);
-			try {
-				_keyRows.add(inObj.readObject());
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+		try {
+			while ((buffStr = in.readLine()) != null) {
+				byte[] decrypted = CipherUtility.processPBE(SBase64.base64ToByteArray(buffStr) , CipherUtility._PBEWITHMD5ANDDES,_password,CipherUtility.DECRYPT);
+				ByteArrayInputStream bin = new ByteArrayInputStream(decrypted);
+				ObjectInputStream inObj = new ObjectInputStream(bin);
+				try {
+					_keyRows.add(inObj.readObject());
+				} catch (IOException e) {
+					e.printStackTrace();
+					throw e;
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+					throw e;
+				}
+				// the line and its line break, so the progress reaches the file's length
+				_progress += buffStr.length() + 1;
 			}
-			_progress += decrypted.length;
+		} finally {
+			in.close();
 		}
-		in.close();
 		_mainPan.exit();
 	}
 }

@@ -27,7 +27,7 @@ public class FileNameCellEditor  extends DefaultCellEditor {
 		public void runClick() {
 			JFileChooser chooser = new JFileChooser();
 			chooser.setDialogType(JFileChooser.OPEN_DIALOG);
-			int returnVal = chooser.showSaveDialog(null);
+			int returnVal = chooser.showOpenDialog(null);
 			if (returnVal == JFileChooser.APPROVE_OPTION) 
 				_fname.setText(chooser.getSelectedFile().getAbsolutePath());			
 		}

@@ -119,21 +119,23 @@ public class FileRow extends TableRow {
 		InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, IOException {		
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(_file));
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(destFile));
-		
-		while(getAllocateArrayAndReadEncrypt(in) > 0) {											
-			crcSumm.update(buffArray);				    // checksum		  
-			buffArray = _key.process(buffArray, Cipher.ENCRYPT_MODE);
-			
-			// remember the largest encrypted chunk size for decryption
-			if(buffArray.length > _encryptedBuffSize)
-				_encryptedBuffSize = buffArray.length;
-			
-			out.write(buffArray);			    // file
-			thread.addProgress(buffArray.length);
-		}				
-		in.close();
-		out.flush();
-		out.close();		
+		try {
+			while(getAllocateArrayAndReadEncrypt(in) > 0) {											
+				crcSumm.update(buffArray);				    // checksum		  
+				buffArray = _key.process(buffArray, Cipher.ENCRYPT_MODE);
+				
+				// remember the largest encrypted chunk size for decryption
+				if(buffArray.length > _encryptedBuffSize)
+					_encryptedBuffSize = buffArray.length;
+				
+				out.write(buffArray);			    // file
+				thread.addProgress(buffArray.length);
+			}				
+		} finally {
+			in.close();
+			out.flush();
+			out.close();		
+		}
 	}
 		
 	private void encryptToString(FileProcessThread thread, 
@@ -143,16 +145,18 @@ public class FileRow extends TableRow {
 		BadPaddingException {		
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(_file));
 		BufferedWriter out = new BufferedWriter(new FileWriter(destFile));
-		
-		while(getAllocateArrayAndReadEncrypt(in) > 0) {			
-			out.write(SBase64.byteArrayToBase64(_key.process(buffArray, Cipher.ENCRYPT_MODE))
-		  		+ "\n");  
-		  	crcSumm.update(buffArray);				    // checksum
-		  	thread.addProgress(buffArray.length);	
-		}				
-		in.close();
-		out.flush();
-		out.close();				
+		try {
+			while(getAllocateArrayAndReadEncrypt(in) > 0) {			
+				out.write(SBase64.byteArrayToBase64(_key.process(buffArray, Cipher.ENCRYPT_MODE))
+			  		+ "\n");  
+			  	crcSumm.update(buffArray);				    // checksum
+			  	thread.addProgress(buffArray.length);	
+			}				
+		} finally {
+			in.close();
+			out.flush();
+			out.close();				
+		}
 	}
 	
 	
@@ -235,16 +239,18 @@ public class FileRow extends TableRow {
 		IllegalBlockSizeException, BadPaddingException, IOException {		
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(srcFile));
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(destFile));		
-		
-		while(getAllocateArrayAndReadDecrypt(in) > 0) {
-			buffArray = _key.process(buffArray, Cipher.DECRYPT_MODE);		  				    
-			out.write(buffArray);	    
-			crcSumm.update(buffArray);				// checksum
-			thread.addProgress(buffArray.length);
-		}					
-		in.close();
-		out.flush();
-		out.close();
+		try {
+			while(getAllocateArrayAndReadDecrypt(in) > 0) {
+				buffArray = _key.process(buffArray, Cipher.DECRYPT_MODE);		  				    
+				out.write(buffArray);	    
+				crcSumm.update(buffArray);				// checksum
+				thread.addProgress(buffArray.length);
+			}					
+		} finally {
+			in.close();
+			out.flush();
+			out.close();
+		}
 	}
 	
 	
@@ -256,17 +262,19 @@ public class FileRow extends TableRow {
 		BufferedReader in = new BufferedReader(new FileReader(srcFile));
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(destFile));		
 		String buffStr;
-		
-		while((buffStr = in.readLine()) != null) {
-			buffArray = SBase64.base64ToByteArray(buffStr);		
-			buffArray = _key.process(buffArray, Cipher.DECRYPT_MODE);		  				    
-			out.write(buffArray);
-			crcSumm.update(buffArray);				// checksum
-			thread.addProgress(buffArray.length);
-		}					
-		in.close();
-		out.flush();
-		out.close();
+		try {
+			while((buffStr = in.readLine()) != null) {
+				buffArray = SBase64.base64ToByteArray(buffStr);		
+				buffArray = _key.process(buffArray, Cipher.DECRYPT_MODE);		  				    
+				out.write(buffArray);
+				crcSumm.update(buffArray);				// checksum
+				thread.addProgress(buffArray.length);
+			}					
+		} finally {
+			in.close();
+			out.flush();
+			out.close();
+		}
 	}
 	
 	
