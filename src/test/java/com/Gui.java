@@ -1,5 +1,6 @@
 package com;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.common.ToolButton;
@@ -10,6 +11,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,6 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * Drives the program as its user does: starts it through MainCryper.main, clicks the real
@@ -129,6 +132,15 @@ public class Gui {
 
 	public static void closed(Window w) throws Exception {
 		until(() -> !w.isShowing());
+	}
+
+	/** Fails when a closed dialog of the class still runs its progress timer. */
+	public static void timersStopped(Class<? extends Window> type) throws Exception {
+		Field timer = type.getDeclaredField("mytim");
+		timer.setAccessible(true);
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && !w.isShowing())
+				assertFalse(type.getSimpleName() + " runs its timer", ((Timer) timer.get(w)).isRunning());
 	}
 
 	/** Answers the next message or confirmation and returns its text. */

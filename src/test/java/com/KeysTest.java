@@ -23,6 +23,8 @@ import org.junit.Test;
 
 import com.garvirel.KeyRow;
 import com.mineto.KeysPanel;
+import com.selbenor.LoadKeysDialog;
+import com.selbenor.SaveKeysDialog;
 
 public class KeysTest {
 	private MainCryper main;
@@ -58,6 +60,8 @@ public class KeysTest {
 		assertEquals("pbe pass", ((KeyRow) keysPanel.getRows().get(1)).getValueAt(3));
 		assertEquals("pbe key", keysPanel.getTable().getValueAt(1, 1));
 		assertEquals(2, keysPanel.getTable().getValueAt(1, 0));
+		Gui.timersStopped(LoadKeysDialog.class);
+		Gui.timersStopped(SaveKeysDialog.class);
 	}
 
 	@Test
@@ -140,6 +144,7 @@ public class KeysTest {
 		Gui.answer(JOptionPane.OK_OPTION);
 		Gui.click(dlg, "Cancel");
 		Gui.closed(dlg);
+		Gui.timersStopped(LoadKeysDialog.class);
 		assertEquals(0, keysPanel.getRows().size());
 		byte[] refused = Files.readAllBytes(other.toPath());
 		Gui.createKey(main, "RC4", "third", null);

@@ -70,7 +70,7 @@ public class ToolButton extends JButton {
     	Arrays.fill(nameLen, ' ');
     	String dop= new String(nameLen);
         StringBuffer buf=new StringBuffer(dop);
-        int middles=(int)(nameLen.length / 2)- (int)(name.length()/2);
+        int middles=Math.max(0, (int)(nameLen.length / 2)- (int)(name.length()/2));
         buf.replace(middles, middles+ name.length(), name);
      return buf.toString();
     }
@@ -79,7 +79,8 @@ public class ToolButton extends JButton {
 	{
 	 public void mouseClicked(MouseEvent e) 
 	  {  
-		 runClick();
+		 if(isEnabled())
+		   runClick();
 	  }
 	}
     

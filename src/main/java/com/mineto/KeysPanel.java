@@ -172,11 +172,13 @@ public class KeysPanel extends JPanel {
 	}
 
 	/**
-	 * Forgetting the file and password makes the next save ask for them again.
+	 * Forgetting the file and password makes the next save ask for them again. The current key
+	 * is dropped with the rows.
 	 */
 	private void clearKeys() {
 		rows.clear();
 		_mainPanel.getCryptPanel().clearRows();
+		_currentkey = null;
 		_keyFile = null;
 		_passStr = null;
 		repaintShow();

@@ -92,6 +92,7 @@ public class FileCryptDialog extends JDialog implements ICryptDialog {
 			}
           _owner.getKeysPanel().saveKeys();
 	    }
+		mytim.stop();
 		dispose();
 	}
 
@@ -176,6 +177,7 @@ public class FileCryptDialog extends JDialog implements ICryptDialog {
 		public void runClick() {
 			isSaved = false;
 			exitThread();
+			mytim.stop();
 			dispose();
 		}
 	}

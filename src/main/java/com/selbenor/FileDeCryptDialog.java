@@ -108,6 +108,7 @@ public class FileDeCryptDialog extends JDialog implements ICryptDialog {
 			_owner.getKeysPanel().saveKeys();
 			
 		}
+		mytim.stop();
 		dispose();
 	}
 	
@@ -183,6 +184,7 @@ public class FileDeCryptDialog extends JDialog implements ICryptDialog {
 		public void runClick() {
 			isSaved = false;
 			FileDeCryptDialog.this.exitThread();
+			mytim.stop();
 			dispose();
 		}
 	}

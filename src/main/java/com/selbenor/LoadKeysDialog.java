@@ -64,8 +64,10 @@ public class LoadKeysDialog extends JDialog implements IProgressPanel {
 	 * Closes only after OK. Calls made before OK are ignored and the dialog stays open.
 	 */
 	public void exit() {
-		if(isSaved)
+		if(isSaved) {
+		   mytim.stop();
 		   dispose();
+		}
 	}
 	
 	/**
@@ -109,6 +111,7 @@ public class LoadKeysDialog extends JDialog implements IProgressPanel {
 		 */
 		public void runClick() {
 			isSaved = false;
+			mytim.stop();
 			dispose();
 		}
 	}

@@ -55,6 +55,7 @@ public class SaveKeysDialog extends JDialog implements IProgressPanel {
 	 */
 	public void exit() {
 		setVisible(false);
+		mytim.stop();
 		dispose();
 	}
 	
@@ -73,6 +74,7 @@ public class SaveKeysDialog extends JDialog implements IProgressPanel {
 		}
 
 		public void runClick() {
+			mytim.stop();
 			dispose();
 		}
 	}

@@ -11,7 +11,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -19,6 +18,7 @@ import java.io.OutputStreamWriter;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -73,16 +73,15 @@ public class TextEditDialog extends JDialog {
 		}
 		
 		/**
-		 * The file is written and the dialog closed only when the chooser is approved. Save never
-		 * sets isSaved.
+		 * The dialog is closed only when the chooser is approved and the file is written. Save
+		 * never sets isSaved.
 		 */
 		public void runClick() {
 	    JFileChooser chooser = new JFileChooser();
         chooser.setDialogType(JFileChooser.OPEN_DIALOG);
         chooser.setSelectedFile(new File("mailLogs.txt"));
         int returnVal = chooser.showSaveDialog(TextEditDialog.this);
-        if(returnVal == JFileChooser.APPROVE_OPTION) {
-        	setFileContent(chooser.getSelectedFile());
+        if(returnVal == JFileChooser.APPROVE_OPTION && setFileContent(chooser.getSelectedFile())) {
         	dispose();
         }
 	  }
@@ -90,10 +89,10 @@ public class TextEditDialog extends JDialog {
 
 	
  /**
-  * Overwrites fitem with the text in the platform default charset. I/O errors are only printed,
-  * and the caller still disposes the dialog.
+  * Overwrites fitem with the text in the platform default charset. An I/O error is shown and
+  * false returned, so the caller keeps the dialog and its text.
   */
- private void setFileContent(File fitem) {
+ private boolean setFileContent(File fitem) {
 	
 	try {
 		FileOutputStream fin = new FileOutputStream(fitem);
@@ -101,12 +100,15 @@ public class TextEditDialog extends JDialog {
 		try {
 			buf.write(_text.getText()); 
 		    buf.flush(); buf.close();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		    return true;
+		} finally {
+			fin.close();
 		}
-	} catch (FileNotFoundException e) {
+	} catch (IOException e) {
 		e.printStackTrace();
+		JOptionPane.showMessageDialog(this, e.getMessage(), "Error ! ", JOptionPane.ERROR_MESSAGE);
 	}
+	return false;
   }
   
   public JTextArea getText() {
