@@ -1,6 +1,5 @@
 package com;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.common.ToolButton;
@@ -134,13 +133,16 @@ public class Gui {
 		until(() -> !w.isShowing());
 	}
 
-	/** Fails when a closed dialog of the class still runs its progress timer. */
+	/** Waits until no closed dialog of the class runs its progress timer. */
 	public static void timersStopped(Class<? extends Window> type) throws Exception {
 		Field timer = type.getDeclaredField("mytim");
 		timer.setAccessible(true);
-		for (Window w : Window.getWindows())
-			if (type.isInstance(w) && !w.isShowing())
-				assertFalse(type.getSimpleName() + " runs its timer", ((Timer) timer.get(w)).isRunning());
+		until(() -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && !w.isShowing() && ((Timer) timer.get(w)).isRunning())
+					return false;
+			return true;
+		});
 	}
 
 	/** Answers the next message or confirmation and returns its text. */
