@@ -25,7 +25,7 @@ public class FileNameCellRenderer  extends JPanel  implements TableCellRenderer 
 		public void runClick() {
 			JFileChooser chooser = new JFileChooser();
 			chooser.setDialogType(JFileChooser.OPEN_DIALOG);
-			int returnVal = chooser.showSaveDialog(FileNameCellRenderer.this);
+			int returnVal = chooser.showOpenDialog(FileNameCellRenderer.this);
 			if (returnVal == JFileChooser.APPROVE_OPTION) 
 				_fname.setText(chooser.getSelectedFile().getAbsolutePath());
 		}

@@ -116,8 +116,8 @@ public class KeysPanel extends JPanel {
 	}
 
 	/**
-	 * Requires a current key from refreshEncrypted. After a delete or before any click,
-	 * _currentkey is null.
+	 * Requires a current key from refreshEncrypted. After a delete, a clear or a load, or before
+	 * any click, _currentkey is null.
 	 */
 	public void removeFileFromKey(FileRow frow) {
 		_currentkey.removeEncrypted(frow);
