@@ -143,14 +143,13 @@ public class CryptPanel extends JPanel {
 
 			public void runClick() {
 				if (table.getSelectedRowCount() > 0) {
-					// The prompt shows column 1 of the selected row. A result of 0 is
-					// JOptionPane.YES_OPTION.
+					// The prompt shows column 1 of the selected row.
 					if (JOptionPane.showConfirmDialog(_mainPanel,
 							"Are you trying on delete the file -  "
 									+ amodel.getValueAt(amodel
 											.getTrueIndexOf(table.getSelectedRow()),
 											1).toString(), "   Are you sure ?",
-											JOptionPane.YES_NO_OPTION) == 0) {
+											JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 						// The row removed is the one the prompt named, and its key loses it.
 						_mainPanel.getKeysPanel().removeFileFromKey(
 								(FileRow) rows.remove(amodel.getTrueIndexOf(table.getSelectedRow())));

@@ -111,7 +111,7 @@ public class KeysPanel extends JPanel {
 
 		add(scrollPane, BorderLayout.CENTER);
 
-		add(new GridToolBar(_mainPanel.getMainMenu(), "Keys", 75), BorderLayout.NORTH);
+		add(new GridToolBar(_mainPanel.getMainMenu(), "Keys", KeyEvent.VK_K), BorderLayout.NORTH);
 
 	}
 
@@ -157,7 +157,7 @@ public class KeysPanel extends JPanel {
 			new SaveKeysDialog(_mainPanel, rows, _keyFile, _passStr);
 		} else {
 			LoadKeysDialog dlg;
-			dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, true);
+			dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, LoadKeysDialog.SAVE_AND_UPLOAD);
 
 			if (dlg.isSaved()) {
 				_keyFile = dlg.get_keyFile();
@@ -264,7 +264,7 @@ public class KeysPanel extends JPanel {
 			public void runClick() {
 				LoadKeysDialog dlg = null;
 
-				dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, true);
+				dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, LoadKeysDialog.SAVE_AND_UPLOAD);
 				if (dlg.isSaved()) {
 					_keyFile = dlg.get_keyFile();
 					_passStr = dlg.get_passStr();
@@ -321,7 +321,7 @@ public class KeysPanel extends JPanel {
 
 				LoadKeysDialog dlg = null;
 
-				dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, false);
+				dlg = new LoadKeysDialog(_mainPanel, rows, _keyFile, LoadKeysDialog.OPEN_AND_LOAD);
 				if (dlg.isSaved()) {
 					_keyFile = dlg.get_keyFile();
 					_passStr = dlg.get_passStr();

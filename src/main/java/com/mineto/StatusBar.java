@@ -46,8 +46,7 @@ public class StatusBar extends JPanel {
 		 */
 		public StatusPanel(String prefix, int width) {
 			pref = prefix;
-			// Style 1 is Font.BOLD.
-			lab.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+			lab.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
 
 			lab.setText(pref);
 			Box bvv = Box.createVerticalBox();
@@ -66,7 +65,7 @@ public class StatusBar extends JPanel {
 		 */
 		public StatusPanel(String prefix) {
 			pref = prefix;
-			lab.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+			lab.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
 
 			lab.setText(pref);
 			Box bvv = Box.createVerticalBox();

@@ -19,6 +19,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -148,7 +149,7 @@ public class FileDeCryptDialog extends JDialog implements ICryptDialog {
 
 		public StartButton() {
 			super("Start", IconMaker.getIcon(IconMaker.EXECUTE_ICON));
-			createMenuItem("Load and Process",50,8);
+			createMenuItem("Load and Process",KeyEvent.VK_2,KeyEvent.ALT_MASK);
 		}
 		
 		/**

@@ -130,12 +130,11 @@ public class SaveKeysDialog extends JDialog implements IProgressPanel {
 		 mytim.start();
 		 PositionUtilities.setCentered(this);
 		 // Created once the dialog is open, since setVisible(true) blocks on a modal dialog and
-		 // the thread's exit() must close a shown dialog. The true flag has the same value as
-		 // LoadKeysDialog.SAVE_AND_UPLOAD.
+		 // the thread's exit() must close a shown dialog.
 		 addWindowListener(new WindowAdapter() {
 			 public void windowOpened(WindowEvent e) {
 				 _keyThread = new KeyProcessThread(SaveKeysDialog.this, _keyFile,
-		                 pass.toCharArray(),_keyRows,true );
+		                 pass.toCharArray(),_keyRows,LoadKeysDialog.SAVE_AND_UPLOAD );
 			 }
 		 });
 		 setVisible(true);

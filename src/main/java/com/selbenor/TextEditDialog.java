@@ -31,14 +31,13 @@ import javax.swing.SwingUtilities;
 public class TextEditDialog extends JDialog {
 	private static final long serialVersionUID = 3258131340838123829L;
 	/**
-	 * Values for dlgType. The three-argument constructor leaves _dlgType at 0, which is
-	 * EDIT_DIALOG.
+	 * Values for dlgType. The three-argument constructor leaves _dlgType at EDIT_DIALOG.
 	 */
 	public static final int EDIT_DIALOG=0;
 	public static final int SAVE_DIALOG=1;
 	private JTextArea _text = new JTextArea();
 	private boolean isSaved = false;
-	private int _dlgType=0;
+	private int _dlgType=EDIT_DIALOG;
 
 	private class OKButton extends ToolButton {
 		private static final long serialVersionUID = 3762816008473555506L;
