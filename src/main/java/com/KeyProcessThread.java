@@ -1,7 +1,6 @@
 package com;
 
 import com.selbenor.IProgressPanel;
-import com.garvirel.KeyRow;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -78,8 +77,7 @@ public class KeyProcessThread extends Thread {
 		for (int i = 0; i < _keyRows.size(); i++) {
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bout);
-			KeyRow krow = (KeyRow)_keyRows.get(i);
-			out.writeObject(krow);
+			out.writeObject(_keyRows.get(i));
 			buf.write(SBase64.byteArrayToBase64(CipherUtility.processPBE(bout.toByteArray(), CipherUtility._PBEWITHMD5ANDDES,_password,CipherUtility.ENCRYPT))  + "\n");
 			out.close();
 			_progress++;

@@ -68,9 +68,8 @@ public class ToolButton extends JButton {
     private static String getButNameLen(String name)
     {
     	Arrays.fill(nameLen, ' ');
-    	String dop= new String(nameLen);
-        StringBuffer buf=new StringBuffer(dop);
-        int middles=Math.max(0, (int)(nameLen.length / 2)- (int)(name.length()/2));
+        StringBuffer buf=new StringBuffer(new String(nameLen));
+        int middles=Math.max(0, nameLen.length / 2- name.length()/2);
         buf.replace(middles, middles+ name.length(), name);
      return buf.toString();
     }
