@@ -23,18 +23,18 @@ public class KeyRow extends TableRow {
 	/**
 	 * Constructor for generated key
 	 */
-	public KeyRow(String description, Date date, String algorithm,  String vaue) {			
+	public KeyRow(String description, Date date, String algorithm,  String value) {			
 		_cells.add (new TableCell(description));
 		_cells.add (new TableCell(date));
 		_cells.add (new TableCell(algorithm));
-		_cells.add (new TableCell(vaue));
+		_cells.add (new TableCell(value));
 	}
 	
 	
 	/**
 	 * clear encript list
 	 */
-	public void clerEncrypted() {
+	public void clearEncrypted() {
 		 _encryptedList.clear();
 	}
 

@@ -191,7 +191,7 @@ public class KeysPanel extends JPanel {
 		public GridToolBar(JMenuBar menuBar, String tbName, int mnemonic) {
 			super(menuBar, tbName, mnemonic);
 			addButton(new GetKeyButton());
-			addButton(new EditKeyDeskrButton());
+			addButton(new EditKeyDescriptionButton());
 			addButton(new RefreshButton());
 			addButton(new PrintButton());
 			addButton(new SaveButton());
@@ -224,11 +224,11 @@ public class KeysPanel extends JPanel {
 
 		}
 
-		private class EditKeyDeskrButton extends ToolButton {
+		private class EditKeyDescriptionButton extends ToolButton {
 
 			private static final long serialVersionUID = 3906925673271605553L;
 
-			public EditKeyDeskrButton() {
+			public EditKeyDescriptionButton() {
 				super("Edit Key", IconMaker.getIcon(IconMaker.EDIT_ICON));
 				createMenuItem("Edit Key", KeyEvent.VK_8, -1);
 			}

@@ -15,19 +15,19 @@ public class StatusBar extends JPanel {
 	 * Public so StatusPanel can set _status text directly.
 	 */
 	public StatusPanel _status;
-	public StatusPanel _seanses;
+	public StatusPanel _sessions;
 	public StatusPanel _users;
 	public StatusPanel _domains;
 
 	public StatusBar() {
 		setLayout(new BorderLayout());
 		_status = new StatusPanel("", 400);
-		_seanses = new StatusPanel("   ", 150);
+		_sessions = new StatusPanel("   ", 150);
 		_users = new StatusPanel("   ", 150);
 		_domains = new StatusPanel("");
 		Box bh = Box.createHorizontalBox();
 		bh.add(_status);
-		bh.add(_seanses);
+		bh.add(_sessions);
 		bh.add(_users);
 		// The three fixed-width sections sit on the left. _domains in CENTER takes the remaining
 		// width.

@@ -94,14 +94,14 @@ public class TextEditDialog extends JDialog {
  private boolean setFileContent(File fitem) {
 	
 	try {
-		FileOutputStream fin = new FileOutputStream(fitem);
-		BufferedWriter buf = new BufferedWriter(new OutputStreamWriter(fin));
+		FileOutputStream fout = new FileOutputStream(fitem);
+		BufferedWriter buf = new BufferedWriter(new OutputStreamWriter(fout));
 		try {
 			buf.write(_text.getText()); 
 		    buf.flush(); buf.close();
 		    return true;
 		} finally {
-			fin.close();
+			fout.close();
 		}
 	} catch (IOException e) {
 		e.printStackTrace();
